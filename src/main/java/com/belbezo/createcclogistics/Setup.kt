@@ -1,0 +1,8 @@
+package com.belbezo.createcclogistics
+
+object Setup {
+
+    init {
+        LogisticsMod.LOGGER.info("Setup initializing")
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for NeoForge's mod event bus
+package net.neoforged.bus.api
+
+interface IEventBus

@@ -16,7 +16,7 @@ class DeferredHolder<T>(private val create: () -> T) : Supplier<T> {
 }
 
 open class DeferredRegister(val namespace: String) {
-    protected val entries = mutableListOf<DeferredHolder<*>>()
+    private val entries = mutableListOf<DeferredHolder<*>>()
 
     fun register(bus: IEventBus) = entries.forEach { it.register() }
 

@@ -13,8 +13,6 @@ import net.minecraft.world.level.block.state.BlockState
 
 class RedstoneKeyItem(settings: Properties) : Item(settings), RedstoneValueItem {
 
-    companion object {}
-
     enum class KeyMode(val translationKey: String) {
         READ("message.createcclogistics.read"),
         WRITE("message.createcclogistics.write"),

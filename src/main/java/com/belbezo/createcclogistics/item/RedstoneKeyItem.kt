@@ -9,7 +9,6 @@ import net.minecraft.world.item.TooltipFlag
 import net.minecraft.world.item.context.UseOnContext
 import net.minecraft.world.level.block.PoweredBlock
 import net.minecraft.world.level.block.RedStoneWireBlock
-import net.minecraft.world.level.block.state.BlockState
 
 class RedstoneKeyItem(settings: Properties) : Item(settings), RedstoneValueItem {
 
@@ -82,17 +81,13 @@ class RedstoneKeyItem(settings: Properties) : Item(settings), RedstoneValueItem 
 
             if (ctx.level.isClientSide) return super.useOn(ctx)
             if (mode == KeyMode.READ) {
-                val energy: Int
-                val redState: BlockState
-
                 // find the output level of the block
                 val state = ctx.level.getBlockState(ctx.clickedPos)
                 val block = state.block
-                energy = if (block is PoweredBlock) {
+                val energy = if (block is PoweredBlock) {
                     state.getSignal(ctx.level, ctx.clickedPos, ctx.clickedFace)
                 } else if (block is RedStoneWireBlock) {
-                    redState = ctx.level.getBlockState(ctx.clickedPos)
-                    redState.getValue(RedStoneWireBlock.POWER)
+                    state.getValue(RedStoneWireBlock.POWER)
                 } else {
                     0
                 }

@@ -133,14 +133,12 @@ class RedstoneKeyItem(settings: Properties) : Item(settings), RedstoneValueItem 
     ) {
         var added = false
 
-        val text = Component.literal("Mode: ${getDefaultedMode(stack)}")
-        tooltipComponents.add(text)
+        tooltipComponents.add(Component.literal("Mode: ${getDefaultedMode(stack)}"))
         stack.get(ModDataComponents.POWER_LEVEL)?.let {
-            val arg = it
             tooltipComponents.add(
                 Component.translatable(
                     "item.createcclogistics.redstone_key.tooltip",
-                    "%d".format(arg)
+                    "%d".format(it)
                 )
             )
             added = true

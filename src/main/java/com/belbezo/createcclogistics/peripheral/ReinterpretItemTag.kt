@@ -16,7 +16,7 @@ fun String.reinterpret(registryAccess: RegistryAccess): ItemStack {
     try {
         tag = TagParser.parseTag(this)
     } catch (e: CommandSyntaxException) {
-        throw LuaException(e.message);
+        throw LuaException(e.message)
     }
 
     val itemStack = ItemStack.parse(registryAccess, tag)
